@@ -1,0 +1,87 @@
+package com.zalmenix.pyment.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalmenix.pyment.activity.DigitalActivity;
+import com.zalmenix.pyment.helper.AppSettings;
+import com.zalmenix.pyment.internal.Checks;
+import com.zalmenix.pyment.text.TextUtilsKt;
+import com.zalmenix.pyment.toast.ToastUtils;
+
+/**
+ * Handles the pay click. It may stop with a toast, open a link, and then start DigitalActivity.
+ */
+final class PayClickListener implements View.OnClickListener {
+
+    final PaymentFrag fragment;
+
+    PayClickListener(PaymentFrag payfrag) {
+        fragment = payfrag;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The "task complete" toast needs all three fields to read exactly "0", compared ignoring
+        // case. If any one differs, handling falls through to the checks below.
+        TextView tm = PaymentFrag.accessYesterdayEarning(fragment);
+        if (tm != null) {
+            if (TextUtilsKt.equals(tm.getText().toString(), "0", true)) {
+                TextView ty = PaymentFrag.accessPaidAmount(fragment);
+                if (ty != null) {
+                    if (TextUtilsKt.equals(ty.getText().toString(), "0", true)) {
+                        TextView tt = PaymentFrag.accessCurrentCat(fragment);
+                        if (tt != null) {
+                            if (TextUtilsKt.equals(tt.getText().toString(), "0", true)) {
+                                ToastUtils.makeToast(fragment.requireContext(), "Your task is complete for today", 0, true).show();
+                                return;
+                            }
+                        } else {
+                            Checks.throwNpe();
+                            throw null;
+                        }
+                    }
+                } else {
+                    Checks.throwNpe();
+                    throw null;
+                }
+            }
+        } else {
+            Checks.throwNpe();
+            throw null;
+        }
+        // When restricted, the click does nothing more, and neither the link nor DigitalActivity
+        // opens.
+        if (!AppSettings.INSTANCE.isRestricted()) {
+            // The link opens only when the mode has no uppercase "I" (case-sensitive here) and a
+            // link is set.
+            if (!TextUtilsKt.contains(AppSettings.INSTANCE.getMode(), "I", false) &&
+                    AppSettings.INSTANCE.getLink() != null) {
+                AppSettings appSettings = AppSettings.INSTANCE;
+                Context dRequireContext = fragment.requireContext();
+                Checks.checkExpressionNotNull(dRequireContext, "requireContext()");
+                String string = AppSettings.INSTANCE.getLink();
+                if (string != null) {
+                    appSettings.openLink(dRequireContext, string);
+                } else {
+                    Checks.throwNpe();
+                    throw null;
+                }
+            }
+        } else {
+            return;
+        }
+        // This is reached whenever the click is not restricted, whether or not a link was opened.
+        FragmentActivity mainActivity = fragment.getActivity();
+        if (mainActivity != null) {
+            Intent ins = new Intent(mainActivity, DigitalActivity.class);
+            fragment.startActivity(ins);
+        } else {
+            Checks.throwNpe();
+            throw null;
+        }
+    }
+}
