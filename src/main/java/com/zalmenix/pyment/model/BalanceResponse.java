@@ -1,0 +1,9 @@
+package com.zalmenix.pyment.model;
+
+public final class BalanceResponse {
+    private String balance;
+
+    public String getBalance() {
+        return balance;
+    }
+}
