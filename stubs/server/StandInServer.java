@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the app's backend, which can't be had here: it keeps the accounts of a file in
+ * memory and answers the app's summary, balance and pay requests from them.
+ * Run: java stubs/server/StandInServer.java [port] [accounts file]
+ */
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -14,11 +19,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the app's backend, which can't be had here: it keeps the accounts of a file in
- * memory and answers the app's summary, balance and pay requests from them.
- * Run: java stubs/server/StandInServer.java [port] [accounts file]
- */
 public final class StandInServer implements HttpHandler {
     // Columns of accounts.txt (its first line names them all); the paid amount follows, from 0.
     private static final int BALANCE = 1, STATUS = 7, DETAIL = 8, PAID = 9;

@@ -1,10 +1,10 @@
+/* Stand-in for the KProgressHUD library, which no registry serves: a dialog with a spinner. */
 package com.kaopiz.kprogresshud;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.widget.ProgressBar;
 
-/** Stand-in for the KProgressHUD library, which no registry serves: a dialog with a spinner. */
 public final class KProgressHUD {
     private final Dialog dialog;
 

@@ -1,5 +1,5 @@
+/* Stand-in for Google Mobile Ads, an ad service: a request for an ad. */
 package com.google.android.gms.ads;
 
-/** Stand-in for Google Mobile Ads, an ad service: a request for an ad. */
 public final class AdRequest {
 }

@@ -1,3 +1,4 @@
+/* Stand-in for Google Mobile Ads, an ad service: a banner; no ad can be had, so each load fails. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,7 +7,6 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** Stand-in for Google Mobile Ads, an ad service: a banner; no ad can be had, so each load fails. */
 public final class AdView extends View {
     private AdListener listener;
 
