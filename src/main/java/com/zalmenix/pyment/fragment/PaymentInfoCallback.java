@@ -46,7 +46,7 @@ final class PaymentInfoCallback<T> implements NetResponse.ResponseListener<Strin
                 }
                 Intent ins = new Intent(fragment.getActivity(), LoginActivity.class);
                 ins.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                ins.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                ins.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.startActivity(ins);
                 Activity act = fragment.getActivity();
                 if (act != null) {

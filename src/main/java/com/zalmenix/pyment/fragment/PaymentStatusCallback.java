@@ -103,7 +103,7 @@ public final class PaymentStatusCallback implements ApiCallback<StatusResponse> 
                 }
                 Intent ins = new Intent(fragment.getActivity(), LoginActivity.class);
                 ins.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                ins.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                ins.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.startActivity(ins);
                 // getActivity() is read again after startActivity. If the fragment is detached by
                 // then, this throws instead of finishing.

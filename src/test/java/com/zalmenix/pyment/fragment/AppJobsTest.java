@@ -57,6 +57,8 @@ public class AppJobsTest {
         backend.stop(0);
     }
 
+    private static final int CLEARED = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK;
+
     private static Intent started(Activity from, Class<?> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -121,7 +123,7 @@ public class AppJobsTest {
     public void unknownUserEndsSession() {
         MainActivity main = signIn("nobody");
         assertNull(new SessionManager(main).getUserId());
-        started(main, LoginActivity.class);
+        assertEquals(CLEARED, started(main, LoginActivity.class).getFlags());
         assertTrue(main.isFinishing());
     }
 
@@ -183,7 +185,7 @@ public class AppJobsTest {
         submit(screen, "10");
         awaitProgressClosed();
         assertNull(new SessionManager(screen).getUserId());
-        started(screen, LoginActivity.class);
+        assertEquals(CLEARED, started(screen, LoginActivity.class).getFlags());
         assertTrue(screen.isFinishing());
     }
 
