@@ -44,6 +44,7 @@ import java.util.concurrent.locks.LockSupport;
 /** Each job from LoginActivity, against the stand-in server on its accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class AppJobsTest {
+    private static final int CLEARED = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK;
     private HttpServer backend;
 
     @Before
@@ -56,8 +57,6 @@ public class AppJobsTest {
     public void stopServer() {
         backend.stop(0);
     }
-
-    private static final int CLEARED = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK;
 
     private static Intent started(Activity from, Class<?> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
