@@ -9,7 +9,6 @@ import com.zalmenix.pyment.internal.Checks;
 import com.zalmenix.pyment.internal.ProgressHolder;
 import com.zalmenix.pyment.model.BalanceResponse;
 import com.zalmenix.pyment.text.TextUtilsKt;
-import com.kaopiz.kprogresshud.KProgressHUD;
 
 /**
  * Puts the fetched balance into AmountFragment and then shows it.
@@ -28,7 +27,7 @@ public final class BalanceCallback implements ApiCallback<BalanceResponse> {
     public void onResponse(ApiCall<BalanceResponse> call, ApiResponse<BalanceResponse> response) {
         Checks.checkParameterNotNull(call, "call");
         Checks.checkParameterNotNull(response, "response");
-        ((KProgressHUD) hudHolder.value).dismiss();
+        hudHolder.value.dismiss();
         // Only HTTP 200 updates the balance. Any other code just closes the HUD.
         if (response.code() == 200) {
             AmountFragment target = fragment;
@@ -54,7 +53,7 @@ public final class BalanceCallback implements ApiCallback<BalanceResponse> {
         Checks.checkParameterNotNull(t, "t");
         // The call is cancelled before the HUD is dismissed.
         call.cancel();
-        ((KProgressHUD) hudHolder.value).dismiss();
+        hudHolder.value.dismiss();
         // The toast appears only when the failure's toString matches this exact text, ignoring
         // case. Every other failure is silent.
         if (TextUtilsKt.equals(t.toString(), "java.net.SocketException: Network is unreachable", true)) {

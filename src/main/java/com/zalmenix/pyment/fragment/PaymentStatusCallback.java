@@ -14,7 +14,6 @@ import com.zalmenix.pyment.internal.Checks;
 import com.zalmenix.pyment.internal.ProgressHolder;
 import com.zalmenix.pyment.model.StatusResponse;
 import com.zalmenix.pyment.text.TextUtilsKt;
-import com.kaopiz.kprogresshud.KProgressHUD;
 
 /**
  * Handles the payment-status response. It fills the amount and transaction id, or ends the session
@@ -34,7 +33,7 @@ public final class PaymentStatusCallback implements ApiCallback<StatusResponse> 
     public void onResponse(ApiCall<StatusResponse> call, ApiResponse<StatusResponse> response) {
         Checks.checkParameterNotNull(call, "call");
         Checks.checkParameterNotNull(response, "response");
-        ((KProgressHUD) hudHolder.value).dismiss();
+        hudHolder.value.dismiss();
         // Non-200 responses only close the HUD.
         if (response.code() == 200) {
             StatusResponse body = response.body();
@@ -125,7 +124,7 @@ public final class PaymentStatusCallback implements ApiCallback<StatusResponse> 
         // Handled the same way as the balance failure: cancel, close the HUD, and show a toast
         // only for this exact network error.
         call.cancel();
-        ((KProgressHUD) hudHolder.value).dismiss();
+        hudHolder.value.dismiss();
         if (TextUtilsKt.equals(t.toString(), "java.net.SocketException: Network is unreachable", true)) {
             Toast.makeText(fragment.requireContext(), (CharSequence) "NetWork is Unrechable", 1).show();
         }
