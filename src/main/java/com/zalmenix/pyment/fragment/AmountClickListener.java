@@ -23,12 +23,11 @@ final class AmountClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-    AmountFragment target = fragment;
     EditText amountInput = AmountFragment.accessAmountInput(fragment);
     if (amountInput != null) {
         // The input is copied into the fragment before any check, so even an empty entry replaces
         // the stored amount.
-        AmountFragment.accessSetAmount(target, amountInput.getText().toString());
+        AmountFragment.accessSetAmount(fragment, amountInput.getText().toString());
         if (AmountFragment.accessAmount(fragment) != null) {
             CharSequence amount = AmountFragment.accessAmount(fragment);
             if (amount == null) {
@@ -38,10 +37,9 @@ final class AmountClickListener implements View.OnClickListener {
             // An empty amount falls through to the "Enter Amount" toast. With no network the click
             // returns without any message.
             if (amount.length() > 0) {
-                AppSettings settings = AppSettings.INSTANCE;
                 Context context = fragment.requireContext();
-                Checks.checkExpressionNotNull((Object) context, "requireContext()");
-                if (settings.isNetworkAvailable(context)) {
+                Checks.checkExpressionNotNull(context, "requireContext()");
+                if (AppSettings.INSTANCE.isNetworkAvailable(context)) {
                     AutoPayState state = AmountFragment.accessAutoPayState(fragment);
                     if (state == null) {
                         Checks.throwNpe();
@@ -72,6 +70,6 @@ final class AmountClickListener implements View.OnClickListener {
     }
 
     // Reached only when the stored amount is null or empty.
-    Toast.makeText((Context) fragment.getActivity(), "Enter Amount", Toast.LENGTH_SHORT).show();
+    Toast.makeText(fragment.getActivity(), "Enter Amount", Toast.LENGTH_SHORT).show();
     }
 }

@@ -30,18 +30,14 @@ public final class BalanceCallback implements ApiCallback<BalanceResponse> {
         hudHolder.value.dismiss();
         // Only HTTP 200 updates the balance. Any other code just closes the HUD.
         if (response.code() == 200) {
-            AmountFragment target = fragment;
             // A 200 with an empty body throws instead of showing a balance.
             BalanceResponse body = response.body();
-            Object result;
-            if (body != null) {
-                result = body;
-            } else {
+            if (body == null) {
                 Checks.throwNpe();
                 throw null;
             }
 
-            AmountFragment.accessSetBalance(target, ((BalanceResponse) result).getBalance());
+            AmountFragment.accessSetBalance(fragment, body.getBalance());
             AmountFragment.accessShowBalance(fragment);
         }
 
@@ -57,7 +53,7 @@ public final class BalanceCallback implements ApiCallback<BalanceResponse> {
         // The toast appears only when the failure's toString matches this exact text, ignoring
         // case. Every other failure is silent.
         if (TextUtilsKt.equals(t.toString(), "java.net.SocketException: Network is unreachable", true)) {
-            Toast.makeText(fragment.requireContext(), (CharSequence) "NetWork is unrechable", 1).show();
+            Toast.makeText(fragment.requireContext(), "NetWork is unrechable", Toast.LENGTH_LONG).show();
         }
 
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zalmenix.pyment.activity.DigitalActivity;
 import com.zalmenix.pyment.helper.AppSettings;
@@ -36,7 +37,7 @@ final class PayClickListener implements View.OnClickListener {
                         TextView tt = PaymentFrag.accessCurrentCat(fragment);
                         if (tt != null) {
                             if (TextUtilsKt.equals(tt.getText().toString(), "0", true)) {
-                                ToastUtils.makeToast(fragment.requireContext(), "Your task is complete for today", 0, true).show();
+                                ToastUtils.makeToast(fragment.requireContext(), "Your task is complete for today", Toast.LENGTH_SHORT, true).show();
                                 return;
                             }
                         } else {
@@ -60,12 +61,11 @@ final class PayClickListener implements View.OnClickListener {
             // link is set.
             if (!TextUtilsKt.contains(AppSettings.INSTANCE.getMode(), "I", false) &&
                     AppSettings.INSTANCE.getLink() != null) {
-                AppSettings appSettings = AppSettings.INSTANCE;
                 Context dRequireContext = fragment.requireContext();
                 Checks.checkExpressionNotNull(dRequireContext, "requireContext()");
                 String string = AppSettings.INSTANCE.getLink();
                 if (string != null) {
-                    appSettings.openLink(dRequireContext, string);
+                    AppSettings.INSTANCE.openLink(dRequireContext, string);
                 } else {
                     Checks.throwNpe();
                     throw null;
@@ -77,8 +77,7 @@ final class PayClickListener implements View.OnClickListener {
         // This is reached whenever the click is not restricted, whether or not a link was opened.
         FragmentActivity mainActivity = fragment.getActivity();
         if (mainActivity != null) {
-            Intent ins = new Intent(mainActivity, DigitalActivity.class);
-            fragment.startActivity(ins);
+            fragment.startActivity(new Intent(mainActivity, DigitalActivity.class));
         } else {
             Checks.throwNpe();
             throw null;

@@ -36,7 +36,7 @@ public final class PaymentFrag extends Fragment {
         sessionManager = new SessionManager(requireContext());
         KProgressHUD hud = KProgressHUD.create(requireContext()).show();
         NetResponse.get(getString(R.string.server_url) + "summary?user=" + Uri.encode(sessionManager.getUserId()),
-                new PaymentInfoCallback<String>(this, hud), new HideProgressCallback(hud));
+                new PaymentInfoCallback(this, hud), new HideProgressCallback(hud));
         return view;
     }
 

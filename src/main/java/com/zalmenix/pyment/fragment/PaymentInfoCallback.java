@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Handles the payment-summary response. It either ends the session or fills the fragment's
  * earnings fields and saved settings.
  */
-final class PaymentInfoCallback<T> implements NetResponse.ResponseListener<String> {
+final class PaymentInfoCallback implements NetResponse.ResponseListener<String> {
 
     final PaymentFrag fragment;
 

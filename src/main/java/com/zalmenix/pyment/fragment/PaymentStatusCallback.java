@@ -126,7 +126,7 @@ public final class PaymentStatusCallback implements ApiCallback<StatusResponse> 
         call.cancel();
         hudHolder.value.dismiss();
         if (TextUtilsKt.equals(t.toString(), "java.net.SocketException: Network is unreachable", true)) {
-            Toast.makeText(fragment.requireContext(), (CharSequence) "NetWork is Unrechable", 1).show();
+            Toast.makeText(fragment.requireContext(), "NetWork is Unrechable", Toast.LENGTH_LONG).show();
         }
     }
 }
