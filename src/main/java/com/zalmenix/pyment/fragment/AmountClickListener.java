@@ -16,8 +16,8 @@ final class AmountClickListener implements View.OnClickListener {
 
     final AmountFragment fragment;
 
-    AmountClickListener(AmountFragment w) {
-        fragment = w;
+    AmountClickListener(AmountFragment frag) {
+        fragment = frag;
     }
 
     @Override

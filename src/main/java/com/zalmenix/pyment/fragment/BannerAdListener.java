@@ -14,7 +14,7 @@ public final class BannerAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         LinearLayout layout = AmountFragment.accessFallbackLayout(fragment);
         if (layout != null) {
             layout.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ final class DialogDismissClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         dialog.dismiss();
         AmountFragment.accessOnDialogClosed(fragment);
     }

@@ -28,15 +28,15 @@ final class PayClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The "task complete" toast needs all three fields to read exactly "0", compared ignoring
         // case. If any one differs, handling falls through to the checks below.
-        TextView tm = PaymentFrag.accessYesterdayEarning(fragment);
-        if (tm != null) {
-            if (TextUtilsKt.equals(tm.getText().toString(), "0", true)) {
-                TextView ty = PaymentFrag.accessPaidAmount(fragment);
-                if (ty != null) {
-                    if (TextUtilsKt.equals(ty.getText().toString(), "0", true)) {
-                        TextView tt = PaymentFrag.accessCurrentCat(fragment);
-                        if (tt != null) {
-                            if (TextUtilsKt.equals(tt.getText().toString(), "0", true)) {
+        TextView yesterdayEarning = PaymentFrag.accessYesterdayEarning(fragment);
+        if (yesterdayEarning != null) {
+            if (TextUtilsKt.equals(yesterdayEarning.getText().toString(), "0", true)) {
+                TextView paidAmount = PaymentFrag.accessPaidAmount(fragment);
+                if (paidAmount != null) {
+                    if (TextUtilsKt.equals(paidAmount.getText().toString(), "0", true)) {
+                        TextView currentCat = PaymentFrag.accessCurrentCat(fragment);
+                        if (currentCat != null) {
+                            if (TextUtilsKt.equals(currentCat.getText().toString(), "0", true)) {
                                 ToastUtils.makeToast(fragment.requireContext(), "Your task is complete for today", Toast.LENGTH_SHORT, true).show();
                                 return;
                             }
@@ -61,11 +61,11 @@ final class PayClickListener implements View.OnClickListener {
             // link is set.
             if (!TextUtilsKt.contains(AppSettings.INSTANCE.getMode(), "I", false) &&
                     AppSettings.INSTANCE.getLink() != null) {
-                Context dRequireContext = fragment.requireContext();
-                Checks.checkExpressionNotNull(dRequireContext, "requireContext()");
-                String string = AppSettings.INSTANCE.getLink();
-                if (string != null) {
-                    AppSettings.INSTANCE.openLink(dRequireContext, string);
+                Context context = fragment.requireContext();
+                Checks.checkExpressionNotNull(context, "requireContext()");
+                String link = AppSettings.INSTANCE.getLink();
+                if (link != null) {
+                    AppSettings.INSTANCE.openLink(context, link);
                 } else {
                     Checks.throwNpe();
                     throw null;

@@ -34,10 +34,10 @@ final class PaymentInfoCallback implements NetResponse.ResponseListener<String> 
         // The HUD is dismissed before parsing, so it closes even when the body is not valid JSON.
         progressHud.dismiss();
         try {
-            JSONObject c = new JSONObject(response);
+            JSONObject json = new JSONObject(response);
             // The presence of an "ex" key, whatever its value, ends the session. The stored
             // session is cleared and the login screen replaces this activity.
-            if (c.has("ex")) {
+            if (json.has("ex")) {
                 SessionManager sm = PaymentFrag.accessSessionManager(fragment);
                 if (sm != null) {
                     sm.clearSession();
@@ -60,44 +60,44 @@ final class PaymentInfoCallback implements NetResponse.ResponseListener<String> 
                 // missing key are updated and the later ones, plus both settings, are not.
                 TextView todayEarning = PaymentFrag.accessTodayEarning(fragment);
                 if (todayEarning != null) {
-                    todayEarning.setText(c.getString("ppewggfjkir"));
+                    todayEarning.setText(json.getString("ppewggfjkir"));
                 } else {
                     Checks.throwNpe();
                 }
                 TextView yesterdayEarning = PaymentFrag.accessYesterdayEarning(fragment);
                 if (yesterdayEarning != null) {
-                    yesterdayEarning.setText(c.getString("sdrfwimwqke"));
+                    yesterdayEarning.setText(json.getString("sdrfwimwqke"));
                 } else {
                     Checks.throwNpe();
                 }
                 TextView tot = PaymentFrag.accessTotal(fragment);
                 if (tot != null) {
-                    tot.setText(c.getString("yofhngkhg"));
+                    tot.setText(json.getString("yofhngkhg"));
                 } else {
                     Checks.throwNpe();
                 }
                 TextView paidAmount = PaymentFrag.accessPaidAmount(fragment);
                 if (paidAmount != null) {
-                    paidAmount.setText(c.getString("ertasdcgacv"));
+                    paidAmount.setText(json.getString("ertasdcgacv"));
                 } else {
                     Checks.throwNpe();
                 }
                 TextView taskCompeted = PaymentFrag.accessTaskCompleted(fragment);
                 if (taskCompeted != null) {
-                    taskCompeted.setText(c.getString("tkljfkhjtfg"));
+                    taskCompeted.setText(json.getString("tkljfkhjtfg"));
                 } else {
                     Checks.throwNpe();
                 }
                 TextView currentCat = PaymentFrag.accessCurrentCat(fragment);
                 if (currentCat != null) {
-                    currentCat.setText(c.getString("wsduudhgfjhed"));
+                    currentCat.setText(json.getString("wsduudhgfjhed"));
                 } else {
                     Checks.throwNpe();
                 }
 
                 // These two values are saved only after all six text fields were set.
-                AppSettings.INSTANCE.saveStatus(c.getString("ikdggojfds"));
-                AppSettings.INSTANCE.saveDetail(c.getString("uasdcxdg"));
+                AppSettings.INSTANCE.saveStatus(json.getString("ikdggojfds"));
+                AppSettings.INSTANCE.saveDetail(json.getString("uasdcxdg"));
             }
         } catch (JSONException e) {
             // Parse errors are only logged and no message is shown.

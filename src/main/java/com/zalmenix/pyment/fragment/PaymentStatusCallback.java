@@ -67,11 +67,11 @@ public final class PaymentStatusCallback implements ApiCallback<StatusResponse> 
                             }
                             // If the amount was set and this field is missing, the screen shows
                             // the new amount next to the old transaction id.
-                            TextView tranId = AmountFragment.accessTransactionView(fragment);
-                            if (tranId != null) {
+                            TextView transactionView = AmountFragment.accessTransactionView(fragment);
+                            if (transactionView != null) {
                                 StatusResponse idBody = response.body();
                                 if (idBody != null) {
-                                    tranId.setText(idBody.getTransactionId());
+                                    transactionView.setText(idBody.getTransactionId());
                                 } else {
                                     Checks.throwNpe();
                                     throw null;
